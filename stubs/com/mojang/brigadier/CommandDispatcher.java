@@ -1,0 +1,28 @@
+// Brigadier replacement.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class CommandDispatcher<S> {
+	private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
+
+	public void register(LiteralArgumentBuilder<S> command) {
+		root.then(command);
+	}
+
+	public int execute(String input, S source) throws CommandSyntaxException {
+		LiteralArgumentBuilder<S> node = root;
+		for (String word : input.split(" ")) {
+			node = node.children.get(word);
+			if (node == null || !node.requirement.test(source)) {
+				break;
+			}
+		}
+		if (node == null || !node.requirement.test(source) || node.command == null) {
+			throw new CommandSyntaxException("Unknown command: " + input);
+		}
+		return node.command.applyAsInt(new CommandContext<>(source));
+	}
+}

@@ -1,0 +1,10 @@
+// Minecraft stand-in.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class Mob extends LivingEntity {
+	public Mob(Level level, double x) {
+		super(level, x);
+	}
+}
