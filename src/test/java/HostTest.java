@@ -77,7 +77,7 @@ class HostTest {
 		String out = run("{\"horn_effects\": {\"call\": {\"effect\": \"minecraft:regeneration\"}}}", "menu", "set Cooldown=99",
 				"set sing/Effect id=minecraft:jump_boost", "set call/Effect id=", "press Save & Quit", "/horneffects reload", "op 2", "/horneffects reload",
 				"menu", "set Cooldown=10", "press Cancel", "menu", "press Reset to Default", "press Cancel");
-		assertTrue(out.matches("(?s)\\[Cancel] x=151 width=125\n\\[Save & Quit] x=282 width=125\n\\[Reset to Default] x=20 width=125\n.*Unknown command.*reloaded"
+		assertTrue(out.matches("(?s)\\[Cancel] x=151 width=125\n\\[Save & Quit] x=282 width=125\n\\[Reset to Default] x=20 width=125\nGeneral: .*Unknown command.*reloaded"
 				+ ".*Cooldown = 45,.*call = \\[Effect id = minecraft:strength.*jump_boost.*Cooldown = 10,.*Steve.*Cooldown = 45,.*Cooldown = 30,.*"));
 		assertEquals(DEFAULTS, Files.readString(FILE));
 	}

@@ -17,10 +17,11 @@ public class CommandDispatcher<S> {
 		for (String word : input.split(" ")) {
 			node = node.children.get(word);
 			if (node == null || !node.requirement.test(source)) {
+				node = root;
 				break;
 			}
 		}
-		if (node == null || !node.requirement.test(source) || node.command == null) {
+		if (node.command == null) {
 			throw new CommandSyntaxException("Unknown command: " + input);
 		}
 		return node.command.applyAsInt(new CommandContext<>(source));
