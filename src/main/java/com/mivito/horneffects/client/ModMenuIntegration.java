@@ -59,7 +59,7 @@ public class ModMenuIntegration implements ModMenuApi {
 						(int) Math.round(cfg.aoe_settings.radius_blocks), HornConfig.MIN_RADIUS_BLOCKS, HornConfig.MAX_RADIUS_BLOCKS)
 				.setDefaultValue((int) defaults.aoe_settings.radius_blocks)
 				.setTextGetter(v -> Component.literal(v + " blocks"))
-				.setSaveConsumer(v -> cfg.aoe_settings.radius_blocks = (double) v)
+				.setSaveConsumer(v -> cfg.aoe_settings.radius_blocks = v)
 				.build());
 
 		general.addEntry(eb.startBooleanToggle(Component.literal("Affect other players"), cfg.aoe_settings.affect_players)
